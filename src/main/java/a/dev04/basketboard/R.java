@@ -240,6 +240,9 @@ public final class R {
         */
         public static final int AppTheme=0x7f0b0001;
     }
+    public static final class xml {
+        public static final int preferences=0x7f0d0000;
+    }
     public static final class styleable {
         /**
           Attributes required to configure an ad view programmatically.
