@@ -112,6 +112,7 @@ public class Gamelayout extends Activity{
 		if (TimeCounter == null) {
 			GameTimer = 720000;
 			GameTimerTmp = 720000;
+			NGameTimer2 = 720000;
 			TimeCounter = new TimeCounter(GameTimer, 1000);
 		}
 
@@ -328,6 +329,7 @@ public class Gamelayout extends Activity{
 									// convierte a milisegundos !!!! ***
 									GameTimer = l * 60 * 1000;
 									NGameTimer2 = l * 60 * 1000;
+									GameTimerTmp = GameTimer;
 
 									// Muestra el nuevo tiempo
 									tvtime.setText(newtime + ":00");
@@ -1153,10 +1155,9 @@ public class Gamelayout extends Activity{
 
 				// Integer division drops the fraction, so 23990 ms shows as 23.
 				tv.setText(""+millisUntilFinished / 1000);
-				// The remaining shot time is tracked here, not read back from the timer.
-				// Re-checking tbsc2 builds a new counter from ShotClock, so the shot clock resumes
-				// where it stopped. For example, 24000 becomes 19000 after five ticks.
-				ShotClock -= 1000;
+				// The remaining shot time is kept here. Re-checking tbsc2 builds a new counter
+				// from ShotClock, so the shot clock resumes where it stopped.
+				ShotClock = millisUntilFinished;
 
 			}
 		}
@@ -1185,7 +1186,10 @@ public class Gamelayout extends Activity{
 
 				tbGameTimer.setChecked(false);
 				tv.setText("24");
-				tvt.setText(newtime + " : 00");
+				// The clock is ready for the next period with the period length
+				GameTimer = NGameTimer2;
+				GameTimerTmp = GameTimer;
+				tvt.setText(formatTime(GameTimer));
 
 				// SET NEW PERIOD
 				managerOfPeriod();
@@ -1195,11 +1199,10 @@ public class Gamelayout extends Activity{
 			public void onTick(long millisUntilFinished) {
 
 				tvt.setText(""+formatTime(millisUntilFinished));
-				// Each tick takes one second off GameTimer and mirrors it into GameTimerTmp.
+				// Each tick keeps the remaining time in GameTimer and mirrors it into GameTimerTmp.
 				// Restarting the toggle builds a new counter from this remaining value, so stop
-				// and start resume the clock. For example, 720000 becomes 717000 after three
-				// ticks.
-				GameTimer -= 1000;
+				// and start resume the clock.
+				GameTimer = millisUntilFinished;
 				GameTimerTmp = GameTimer;
 			}
 
