@@ -3,6 +3,7 @@ package a.dev04.basketboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -292,7 +293,7 @@ public class ScoreboardTest {
 		click(R.id.textteam2);
 		enter("bulls");
 		click(R.id.txtPoints1);
-		assertEquals(null, menu(R.id.newgame));
+		assertNull(menu(R.id.newgame));
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(game.isFinishing());
 		Intent next = shadowOf(game).getNextStartedActivity();
