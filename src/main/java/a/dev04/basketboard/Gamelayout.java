@@ -351,7 +351,7 @@ public class Gamelayout extends Activity{
 				AlertDialog alertDialog = alert.create();
 				alertDialog.show();
 				
-				return false;
+				return true;
 			}
 		});
 
@@ -1102,6 +1102,10 @@ public class Gamelayout extends Activity{
 
 		if (adView != null) {
 			adView.destroy();
+		}
+
+		if (mp != null) {
+			mp.release();
 		}
 		
 		super.onDestroy();

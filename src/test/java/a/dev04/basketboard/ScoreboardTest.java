@@ -12,8 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,6 +72,16 @@ public class ScoreboardTest {
 
 	private void idle(int seconds) {
 		ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+	}
+
+	/** Holds a finger on the view past the long-press timeout, then lifts it. */
+	private void longPress(int id) {
+		View view = game.findViewById(id);
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		idle(1);
+		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	private AlertDialog dialog() {
@@ -220,8 +232,9 @@ public class ScoreboardTest {
 		assertEquals("Time was not changed.", shadowOf(dialog()).getMessage().toString());
 		assertEquals("12:00", text(R.id.tvtime));
 
-		game.findViewById(R.id.tbGameTimer).performLongClick();
+		longPress(R.id.tbGameTimer);
 		answer(DialogInterface.BUTTON_NEGATIVE);
+		idle(2);
 		assertEquals("12:00", text(R.id.tvtime));
 
 		game.findViewById(R.id.tbGameTimer).performLongClick();
