@@ -211,8 +211,8 @@ public class Gamelayout extends Activity{
 				getBaseContext()).getString("periods", "4");
 		// Both preferences are stored as strings. A value that is not a whole number makes
 		// parseInt throw and onCreate fail.
-		FoulsLimit = Integer.parseInt(fouls.toString());
-		PeriodLimit = Integer.parseInt(Periods.toString());
+		FoulsLimit = Integer.parseInt(fouls);
+		PeriodLimit = Integer.parseInt(Periods);
 
 		// The shot clock starts at 24 s. The 14 and 24 buttons and scoring change this value
 		// before the next start.
@@ -318,8 +318,6 @@ public class Gamelayout extends Activity{
 									alert.show();
 
 								} else {
-
-									newtime.length();
 
 									TimeCounter.cancel();
 
@@ -1202,7 +1200,7 @@ public class Gamelayout extends Activity{
 
 			public void onTick(long millisUntilFinished) {
 
-				tvt.setText(""+formatTime(millisUntilFinished));
+				tvt.setText(formatTime(millisUntilFinished));
 				// Each tick keeps the remaining time in GameTimer and mirrors it into GameTimerTmp.
 				// Restarting the toggle builds a new counter from this remaining value, so stop
 				// and start resume the clock.
