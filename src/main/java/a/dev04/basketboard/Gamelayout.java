@@ -83,7 +83,7 @@ public class Gamelayout extends Activity{
 	long GameTimer = 0;
 	long GameTimerTmp = 0;
 	long NGameTimer2;
-	long l;
+	long PeriodMinutes;
 	String NGameTimer;
 	String newtime;
 	protected static final Context ConfigMenu = null;
@@ -323,10 +323,10 @@ public class Gamelayout extends Activity{
 
 									// An empty string is handled above, so parseLong sees digits
 									// only. "12" becomes 720000 ms.
-									l = Long.parseLong(newtime);
+									PeriodMinutes = Long.parseLong(newtime);
 									// convierte a milisegundos !!!! ***
-									GameTimer = l * 60 * 1000;
-									NGameTimer2 = l * 60 * 1000;
+									GameTimer = PeriodMinutes * 60 * 1000;
+									NGameTimer2 = PeriodMinutes * 60 * 1000;
 									GameTimerTmp = GameTimer;
 
 									// Muestra el nuevo tiempo
