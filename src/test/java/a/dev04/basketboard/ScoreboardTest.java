@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /**
- * Each job of the app, driven through the scoreboard's views, dialogs, menu and clocks.
+ * Each feature of the app, driven through the scoreboard's views, dialogs, menu and clocks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreboardTest {
